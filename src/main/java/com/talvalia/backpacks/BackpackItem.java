@@ -57,12 +57,11 @@ public final class BackpackItem extends ArmorItem {
                     }
 
                     String returnName = method.getReturnType().getName();
-                    // Any method returning a humanoid or base model gets the backpack model. The
-                    // unarmored variant is always built, even for armored items, and it is rebuilt
-                    // on every call.
+                    // Any method returning a humanoid or base model gets the backpack model of
+                    // this item's tier and variant; it is rebuilt on every call.
                     if (returnName.equals("net.minecraft.client.model.HumanoidModel")
                             || returnName.equals("net.minecraft.client.model.Model")) {
-                        Object model = BackpackClientModel.create(tier, false);
+                        Object model = BackpackClientModel.create(tier, armored);
                         if (model != null) return model;
                         // Fall back to the default model passed in by the caller.
                         if (args != null && args.length >= 4) return args[3];
