@@ -2,6 +2,7 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -27,6 +28,6 @@ public final class PartDefinition {
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));
-        return new ModelPart(pose, cubes.cubes, baked);
+        return new ModelPart(pose, List.copyOf(cubes.cubes), baked);
     }
 }
