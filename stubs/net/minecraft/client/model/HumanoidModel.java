@@ -1,12 +1,11 @@
 // Stand-in for the host's HumanoidModel: a model shaped as a person, whose seven parts are the
-// baked root's children of those names; the root is kept so that its other children can be seen.
+// baked root's children of those names.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends Model {
-    public final ModelPart root;
     public final ModelPart head;
     public final ModelPart hat;
     public final ModelPart body;
@@ -16,7 +15,6 @@ public class HumanoidModel<T extends LivingEntity> extends Model {
     public final ModelPart leftLeg;
 
     public HumanoidModel(ModelPart root) {
-        this.root = root;
         this.head = root.getChild("head");
         this.hat = root.getChild("hat");
         this.body = root.getChild("body");

@@ -35,8 +35,8 @@ final class BackpackClientModel {
             child(root, "head", cube(cubeClass), zero, partClass, cubeClass, poseClass);
             child(root, "hat", cube(cubeClass), zero, partClass, cubeClass, poseClass);
             Object body = child(root, "body", cube(cubeClass), zero, partClass, cubeClass, poseClass);
-            child(root, "right_arm", cube(cubeClass), pose(-5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
-            child(root, "left_arm", cube(cubeClass), pose(5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
+            Object rightArm = child(root, "right_arm", cube(cubeClass), pose(-5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
+            Object leftArm = child(root, "left_arm", cube(cubeClass), pose(5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
             child(root, "right_leg", cube(cubeClass), pose(-1.9F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
             child(root, "left_leg", cube(cubeClass), pose(1.9F, 12.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
 
@@ -71,10 +71,10 @@ final class BackpackClientModel {
 
             if (armored) {
                 child(body, "chestplate", box(cubeClass, 32, 32, -4.5F, -0.5F, -2.5F, 9.0F, 13.0F, 5.0F), zero, partClass, cubeClass, poseClass);
-                // Arm guards hang from their own root children at the arm offsets rather than from
-                // the arms themselves.
-                Object rightArmor = child(root, "right_arm_armor", cube(cubeClass), pose(-5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
-                Object leftArmor = child(root, "left_arm_armor", cube(cubeClass), pose(5.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass), partClass, cubeClass, poseClass);
+                // Arm guards hang from the arms, which already sit at the arm offsets, so the
+                // armor model draws them and they swing with the arms.
+                Object rightArmor = child(rightArm, "right_arm_armor", cube(cubeClass), zero, partClass, cubeClass, poseClass);
+                Object leftArmor = child(leftArm, "left_arm_armor", cube(cubeClass), zero, partClass, cubeClass, poseClass);
                 child(rightArmor, "guard", box(cubeClass, 48, 32, -3.5F, -2.5F, -2.5F, 5.0F, 5.0F, 5.0F), zero, partClass, cubeClass, poseClass);
                 child(leftArmor, "guard", box(cubeClass, 48, 32, -1.5F, -2.5F, -2.5F, 5.0F, 5.0F, 5.0F), zero, partClass, cubeClass, poseClass);
             }

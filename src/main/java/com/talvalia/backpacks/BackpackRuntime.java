@@ -68,8 +68,8 @@ final class BackpackRuntime {
             ItemStack stack = event.getItemStack();
             Item item = itemOf(stack);
             // The count getter is found by probing the stack that was just used. A held item has a
-            // count of 1 here, so the first int getter that returns 1 is taken as the count. It is
-            // cached from then on.
+            // count of 1 here, so the first int getter that returns 1, and 0 on the empty stack, is
+            // taken as the count. It is cached from then on.
             ensureCountMethod(stack);
             int slots = JacksBackpacks.slotsFor(item);
             if (slots <= 0) {
@@ -498,10 +498,12 @@ final class BackpackRuntime {
         try {
             for (Method method : ItemStack.class.getMethods()) {
                 // Matching is by result value, so the chosen method depends on the probed stack
-                // having a count of exactly 1.
+                // having a count of exactly 1. The empty stack's 0 rules out other getters that
+                // give 1, such as a max stack size of 1.
                 if (method.getParameterCount() == 0
                         && method.getReturnType() == int.class
-                        && ((Number) method.invoke(stack)).intValue() == 1) {
+                        && ((Number) method.invoke(stack)).intValue() == 1
+                        && ((Number) method.invoke(emptyStack())).intValue() == 0) {
                     COUNT_METHOD = method;
                     return;
                 }
@@ -615,15 +617,16 @@ final class BackpackRuntime {
     private static CompoundTag tag(ItemStack stack) {
         try {
             CompoundTag createdTag = null;
-            // Returns the first existing tag any no-argument CompoundTag getter gives back. If
-            // every getter returns null, a new tag is made and attached with the first void setter
-            // that takes a CompoundTag.
+            // Returns the first existing tag a no-argument CompoundTag getter gives back, skipping
+            // getters that serialize a fresh tag on each call: their copy is detached from the
+            // stack. If no getter returns the stack's own tag, a new tag is made and attached with
+            // the first void setter that takes a CompoundTag.
             for (Method method : ItemStack.class.getMethods()) {
                 if (method.getParameterCount() != 0 || !CompoundTag.class.isAssignableFrom(method.getReturnType())) {
                     continue;
                 }
                 Object existing = method.invoke(stack);
-                if (existing instanceof CompoundTag compound) {
+                if (existing instanceof CompoundTag compound && compound == method.invoke(stack)) {
                     return compound;
                 }
                 createdTag = new CompoundTag();

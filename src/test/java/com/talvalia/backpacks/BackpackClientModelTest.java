@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.client.model.HumanoidArmorModel;
 import net.minecraft.client.model.HumanoidModel;
@@ -40,8 +39,9 @@ class BackpackClientModelTest {
             if (tier == 4) body.add("netherite_spine");
             if (armored) body.add("chestplate");
             assertEquals(body, List.copyOf(model.body.children.keySet()), TestHost.IDS[i]);
-            assertEquals(armored, model.root.children.keySet().containsAll(
-                    Set.of("right_arm_armor", "left_arm_armor")), TestHost.IDS[i]);
+            // The guards must hang from the arms: the armor model draws nothing else at the root.
+            assertEquals(armored, model.rightArm.children.containsKey("right_arm_armor"), TestHost.IDS[i]);
+            assertEquals(armored, model.leftArm.children.containsKey("left_arm_armor"), TestHost.IDS[i]);
         }
 
         ModelPart.Cube pack = wornModel(TestHost.backpack(2)).body.getChild("pack").cubes.get(0);
