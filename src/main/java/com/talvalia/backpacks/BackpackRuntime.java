@@ -36,7 +36,7 @@ final class BackpackRuntime {
     private static final String ITEMS_KEY = "BackpackItems";
     private static final Map<AbstractContainerMenu, Session> SESSIONS = new ConcurrentHashMap<>();
 
-    private static volatile Method COUNT_METHOD;
+    private static volatile Method countMethod;
 
     private BackpackRuntime() {
     }
@@ -344,7 +344,7 @@ final class BackpackRuntime {
             // Slots with no saved entry start as the empty stack. Saved entries are then loaded
             // over them by slot index.
             ItemStack[] saved = new ItemStack[slots];
-            java.util.Arrays.fill(saved, emptyStack());
+            Arrays.fill(saved, emptyStack());
             load(backpack, saved);
             writeBackingList(saved);
         }
@@ -461,9 +461,8 @@ final class BackpackRuntime {
         } catch (Throwable ignored) {
         }
         // If no splitting method works, the whole stack is taken and its slot is cleared.
-        ItemStack whole = stack;
         items[slot] = emptyStack();
-        return whole;
+        return stack;
     }
 
     /**
@@ -492,7 +491,7 @@ final class BackpackRuntime {
     }
 
     private static void ensureCountMethod(ItemStack stack) {
-        if (COUNT_METHOD != null || stack == null) {
+        if (countMethod != null || stack == null) {
             return;
         }
         try {
@@ -504,7 +503,7 @@ final class BackpackRuntime {
                         && method.getReturnType() == int.class
                         && ((Number) method.invoke(stack)).intValue() == 1
                         && ((Number) method.invoke(emptyStack())).intValue() == 0) {
-                    COUNT_METHOD = method;
+                    countMethod = method;
                     return;
                 }
             }
@@ -517,7 +516,7 @@ final class BackpackRuntime {
             return true;
         }
         try {
-            Method count = COUNT_METHOD;
+            Method count = countMethod;
             // Until the count getter is known, no stack is treated as empty. This means save keeps
             // every non-null entry.
             return count != null && ((Number) count.invoke(stack)).intValue() <= 0;
@@ -676,7 +675,7 @@ final class BackpackRuntime {
         for (Method method : owner.getMethods()) {
             if (!Modifier.isStatic(method.getModifiers())
                     && method.getReturnType() == returnType
-                    && java.util.Arrays.equals(method.getParameterTypes(), params)) {
+                    && Arrays.equals(method.getParameterTypes(), params)) {
                 return method;
             }
         }
@@ -691,7 +690,7 @@ final class BackpackRuntime {
         for (Method method : owner.getMethods()) {
             if (!Modifier.isStatic(method.getModifiers())
                     && returnType.isAssignableFrom(method.getReturnType())
-                    && java.util.Arrays.equals(method.getParameterTypes(), params)) {
+                    && Arrays.equals(method.getParameterTypes(), params)) {
                 return method;
             }
         }
@@ -702,7 +701,7 @@ final class BackpackRuntime {
         for (Method method : owner.getMethods()) {
             if (Modifier.isStatic(method.getModifiers())
                     && method.getReturnType() == returnType
-                    && java.util.Arrays.equals(method.getParameterTypes(), params)) {
+                    && Arrays.equals(method.getParameterTypes(), params)) {
                 return method;
             }
         }
