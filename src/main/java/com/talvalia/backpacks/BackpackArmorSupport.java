@@ -79,7 +79,7 @@ final class BackpackArmorSupport {
                 return armored ? value : 0.0F;
             }
             if (returnType == String.class && params.length == 0) {
-                return "jacksbackpacks:" + tierName(tier) + "_backpack";
+                return JacksBackpacks.MODID + ":" + tierName(tier) + "_backpack";
             }
             // Any other no-argument method is delegated to the sample; methods with arguments that
             // match no shape above return null.

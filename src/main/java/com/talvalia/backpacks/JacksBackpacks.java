@@ -12,9 +12,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * This id must match MODID, which also namespaces the registered item names.
+ * MODID is the mod id, as in META-INF/mods.toml; it also namespaces the registered item names.
  */
-@Mod("jacksbackpacks")
+@Mod(JacksBackpacks.MODID)
 public final class JacksBackpacks {
     public static final String MODID = "jacksbackpacks";
 
