@@ -30,8 +30,8 @@ final class BackpackClientModel {
             Object root = invokeByShape(mesh, partClass, new Class<?>[0]);
             Object zero = pose(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, poseClass);
 
-            // The seven humanoid parts are added even when empty, presumably because the armor
-            // model constructor looks them up by these names.
+            // The seven humanoid parts are added even when empty, because the armor model
+            // constructor looks them up by these names.
             child(root, "head", cube(cubeClass), zero, partClass, cubeClass, poseClass);
             child(root, "hat", cube(cubeClass), zero, partClass, cubeClass, poseClass);
             Object body = child(root, "body", cube(cubeClass), zero, partClass, cubeClass, poseClass);
@@ -42,10 +42,9 @@ final class BackpackClientModel {
 
             // Dimensions grow with tier. Tier 2 gives width 10.76, height 13.64, depth 5.48, x
             // -5.38 and y -18.6.
-            float scaleBonus = tier * 0.34F;
             float width = 10.2F + tier * 0.28F;
             float height = 12.8F + tier * 0.42F;
-            float depth = 4.8F + scaleBonus;
+            float depth = 4.8F + tier * 0.34F;
             float x = -width / 2.0F;
             float y = -18.4F - tier * 0.10F;
             float z = 2.0F;
@@ -54,7 +53,7 @@ final class BackpackClientModel {
             child(body, "lid", box(cubeClass, 0, 20, x - 0.25F, y - 0.70F, z - 0.10F, width + 0.50F, 2.20F, depth + 0.25F), zero, partClass, cubeClass, poseClass);
             child(body, "left_pocket", box(cubeClass, 22, 34, x - 1.35F, y + 4.0F, z + 0.45F, 1.50F, 3.60F, 2.20F), zero, partClass, cubeClass, poseClass);
             // Mirrors the left pocket: with x = -5.1 at tier 0, the 1.5-wide box starts at 4.95
-            // and ends at 6.45, just outside the pack's right edge at 5.1.
+            // and ends at 6.45, overlapping the pack's right edge at 5.1 by 0.15.
             child(body, "right_pocket", box(cubeClass, 22, 34, -x - 0.15F, y + 4.0F, z + 0.45F, 1.50F, 3.60F, 2.20F), zero, partClass, cubeClass, poseClass);
 
             // Reinforcement bands are added only from tier 2 up, and the spine only at tier 4 and
